@@ -143,7 +143,7 @@ public class FWCommandHandler implements CommandExecutor {
 				player.sendMessage("You need to be holding a firework to do this!");
 			}
 			if (args[1].equalsIgnoreCase("power")) {
-				int power = 0;
+				int power = 1;
                 try {
                     power = Integer.parseInt(args[2]);
                     if(power > 3){

@@ -109,6 +109,7 @@ public class NBTGetHandler implements CommandExecutor{
                 if (itemStackInHand.getType() == Material.MAP) {
                     MapView mapView = Bukkit.getMap(itemStackInHand.getDurability());
                     player.sendMessage(ChatColor.GREEN + "This map's id is: " + mapView.getId());
+                    return true;
                 } else {
                     player.sendMessage(ChatColor.RED + "You must have a rendered map to use get center (map with stuff on it)");
                 }
@@ -124,7 +125,7 @@ public class NBTGetHandler implements CommandExecutor{
                 else player.sendMessage("This item does not have durability");
                 return true;
             }
-            player.sendMessage(ChatColor.GREEN + "Percentage Left = " + curDur / maxDur * 100);
+            player.sendMessage(ChatColor.GREEN + "Percentage Left = " + (maxDur - curDur) / maxDur * 100);
             player.sendMessage(ChatColor.GREEN + "Uses used: " + (curDur) + ",  Out of: " + maxDur + " uses.");
             return true;
         }

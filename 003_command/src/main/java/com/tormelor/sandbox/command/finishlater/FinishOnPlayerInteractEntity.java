@@ -1,6 +1,7 @@
 package com.tormelor.sandbox.command.finishlater;
 
 import org.bukkit.ChatColor;
+import org.bukkit.DyeColor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Animals;
 import org.bukkit.entity.Creature;
@@ -194,17 +195,17 @@ public class FinishOnPlayerInteractEntity extends FinishOnEvent implements Liste
 			
 		}
 		
-		// Only sends a notice; the wolf is not changed. The listener is removed after any click.
+		// Sets the collar to the DyeColor named by args[4]. The listener is removed after any click.
 		if(super.getType() == FinishOnEventType.WOLF_COLLAR_COLOR){
 			
 			if(entity instanceof Wolf){
 				
 				int[] rgbColor = {0, 0, 0};
 				
-				//Collar colors are not supported yet
 				try{
-					
-					p.sendMessage(ChatColor.GOLD + "Sorry, due to an issue with the bukkit api this isn't supported at this time");
+					DyeColor collarColor = DyeColor.valueOf(this.getArgs()[4].toUpperCase());
+					((Wolf) entity).setCollarColor(collarColor);
+					p.sendMessage(ChatColor.GREEN + "Changed collar color to:" + collarColor.name());
 					
 				}catch(Exception e){
 					p.sendMessage(ChatColor.RED + "Please enter a valid rgb color");

@@ -175,7 +175,7 @@ private Plugin plugin;
 
 				return true;
 
-			}else if(dur < maxDur){
+			}else if(dur <= maxDur){
 
 				maxDur -= dur;
 				short actualDur = (short)(maxDur);
@@ -183,7 +183,7 @@ private Plugin plugin;
 				itemStackInHand.setDurability(actualDur);
 				return true;
 
-			}//else the value equals the maximum and nothing is changed
+			}
 			
 		}
 
@@ -409,7 +409,7 @@ private Plugin plugin;
 		//Set the color of a wolfs collar
 		if(args[1].equalsIgnoreCase("wolf")){
 			
-			// args[4] is required here, but the collar listener does not read it.
+			// args[4] names the collar color that the listener sets.
 			if(args[2].equalsIgnoreCase("collar") && args[3].equalsIgnoreCase("color")){
 				
 				if(args[4] == null){
