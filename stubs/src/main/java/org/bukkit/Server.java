@@ -77,12 +77,12 @@ public class Server {
 	 * "Unknown command"; an executor that returns false has the command's usage sent; what it throws
 	 * is answered with an internal error and logged.
 	 */
-	public boolean dispatchCommand(CommandSender sender, String commandLine) {
+	public void dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.split(" ");
 		PluginCommand command = getPluginCommand(words[0]);
 		if (command == null) {
 			sender.sendMessage("Unknown command");
-			return false;
+			return;
 		}
 		try {
 			if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
@@ -92,6 +92,5 @@ public class Server {
 			sender.sendMessage("An internal error occurred while attempting to perform this command");
 			Logger.getLogger("Server").log(Level.SEVERE, "Unhandled exception executing command '" + commandLine + "'", e);
 		}
-		return true;
 	}
 }
