@@ -42,15 +42,15 @@ public class ItemMeta implements Cloneable {
 	}
 
 	/** Any level is taken when ignoreLevelRestriction is set; a null enchantment is refused. */
-	public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
+	public void addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
 		if (enchantment == null) {
 			throw new IllegalArgumentException("Enchantment cannot be null");
 		}
-		return enchants.put(enchantment, level) == null;
+		enchants.put(enchantment, level);
 	}
 
-	public boolean removeEnchant(Enchantment enchantment) {
-		return enchants.remove(enchantment) != null;
+	public void removeEnchant(Enchantment enchantment) {
+		enchants.remove(enchantment);
 	}
 
 	@Override
