@@ -58,7 +58,11 @@ public final class FireworkEffect {
 			return this;
 		}
 
+		/** A star needs at least one colour. */
 		public FireworkEffect build() {
+			if (colors.isEmpty()) {
+				throw new IllegalStateException("A firework star needs at least one colour");
+			}
 			return new FireworkEffect(this);
 		}
 	}

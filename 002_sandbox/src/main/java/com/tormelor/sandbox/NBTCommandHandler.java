@@ -51,7 +51,7 @@ public class NBTCommandHandler implements CommandExecutor{
 		/*
 		 * Get nbt info
 		 */
-		if(args[0].equalsIgnoreCase("get")) {
+		if(args[0].equalsIgnoreCase("get") && args.length > 1) {
 			ItemStack item = player.getItemInHand();
 			/*
 			 * Gets name of item
@@ -100,7 +100,7 @@ public class NBTCommandHandler implements CommandExecutor{
 			
 			if(args[1].equalsIgnoreCase("durability")) {
 				// These are floats so the division does not truncate. Example: max 250 with
-				// durability 50 prints 20.0.
+				// durability 50 prints 80.0.
 				float maxDur = item.getType().getMaxDurability();
 				float curDur = (float) item.getDurability();
 				// A zero maximum is answered here, before the division that would otherwise yield
@@ -113,7 +113,7 @@ public class NBTCommandHandler implements CommandExecutor{
 					player.sendMessage("This item does not have durability");
 					return true;
 				}
-				player.sendMessage(ChatColor.GREEN + "Percentage Left = " + ((curDur/maxDur) * 100));
+				player.sendMessage(ChatColor.GREEN + "Percentage Left = " + (((maxDur - curDur)/maxDur) * 100));
 				player.sendMessage(ChatColor.GREEN + "Uses used: " + curDur + ",  Out of: " + maxDur + " uses.");
 				return true;
 			}
@@ -122,7 +122,7 @@ public class NBTCommandHandler implements CommandExecutor{
 		/*
 		 * Set nbt of item in player hand
 		 */
-		if(args[0].equalsIgnoreCase("set")) {
+		if(args[0].equalsIgnoreCase("set") && args.length > 1) {
 			ItemStack item = player.getItemInHand();
 			
 			/*
@@ -136,6 +136,10 @@ public class NBTCommandHandler implements CommandExecutor{
 					// Example: /nbt set name "Big Sword" gives Big Sword.
 					String newItemName = assembleString(args);
 					ItemMeta iMeta = item.getItemMeta();
+					if(iMeta == null) {
+						player.sendMessage(ChatColor.RED + "You must be holding an item for this to work.");
+						return true;
+					}
 					iMeta.setDisplayName(newItemName);
 					item.setItemMeta(iMeta);
 					
@@ -150,14 +154,18 @@ public class NBTCommandHandler implements CommandExecutor{
 		/*
 		 * Add to current nbt of item
 		 */
-		if(args[0].equalsIgnoreCase("add")) {
+		if(args[0].equalsIgnoreCase("add") && args.length > 1) {
 			ItemStack item = player.getItemInHand();
 			
 			/*
 			 * Add lore TAG to list of lore values
 			 */
-			if(args[1].equalsIgnoreCase("lore")) {
+			if(args[1].equalsIgnoreCase("lore") && args.length > 2) {
 				ItemMeta iMeta = item.getItemMeta();
+				if(iMeta == null) {
+					player.sendMessage(ChatColor.RED + "You must be holding an item for this to work.");
+					return true;
+				}
 				List<String> loreList = new ArrayList<String>();
 				// With no lore yet, the new line starts a fresh list.
 				if(iMeta.getLore() != null) {
@@ -212,6 +220,10 @@ public class NBTCommandHandler implements CommandExecutor{
 		if(args[0].equalsIgnoreCase("clearItem")) {
 			ItemStack item = player.getItemInHand();
 			ItemMeta iMeta = item.getItemMeta();
+			if(iMeta == null) {
+				player.sendMessage(ChatColor.RED + "You must be holding an item for this to work.");
+				return true;
+			}
 			
 			iMeta.setLore(null);
 			iMeta.setDisplayName(null);
@@ -234,7 +246,7 @@ public class NBTCommandHandler implements CommandExecutor{
 		/*
 		 * Lists all valid enchantments
 		 */
-		if(args[0].equalsIgnoreCase("list")){
+		if(args[0].equalsIgnoreCase("list") && args.length > 1){
 			if(args[1].equalsIgnoreCase("enchants")) {
 				player.sendMessage(buildEnchantmentList());
 				return true;

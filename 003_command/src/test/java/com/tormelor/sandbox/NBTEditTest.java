@@ -166,6 +166,8 @@ class NBTEditTest {
 		hold(Material.LEATHER_CHESTPLATE, 0);
 		assertEquals(asList("§aArmor colored."), type("nbt set armor color 10 20 255"));
 		assertEquals(Color.fromRGB(10, 20, 255).toString(), ((LeatherArmorMeta) held()).getColor().toString());
+		assertEquals(asList("§cYou must enter three values denoting red green and blue, between 0-255 seperated by spaces."), type("nbt set armor color 300 0 0"));
+		assertEquals(Color.fromRGB(10, 20, 255).toString(), ((LeatherArmorMeta) held()).getColor().toString());
 	}
 
 	@Test
@@ -413,6 +415,10 @@ class NBTEditTest {
 		hold(Material.BOOK_AND_QUILL, 0);
 		assertEquals(asList("§cSorry only written books support this."), type("nbt set book author Alex"));
 		assertNull(((BookMeta) held()).getAuthor());
+		hold(Material.AIR, 0);
+		for (String line : asList("nbt set name Sword", "nbt add lore A line", "nbt clearItem")) {
+			assertEquals(asList("§cYou must be holding an item for this to work."), type(line), line);
+		}
 	}
 
 	@Test
@@ -437,7 +443,8 @@ class NBTEditTest {
 		assertEquals(asList("§cInvalid Cat Type"), rightClick(ocelot));
 		assertEquals(Ocelot.Type.WILD_OCELOT, ocelot.getCatType());
 		hold(Material.FIREWORK, 0);
-		assertEquals(asList("§cYou didn't enter a valid color", "§cInvalid primary effect"), type("fw add star c:PUCE"));
+		assertEquals(asList("§cYou didn't enter a valid color"), type("fw add star c:PUCE e:BURST"));
+		assertEquals(asList(), ((FireworkMeta) held()).getEffects());
 	}
 
 	@Test
@@ -495,7 +502,7 @@ class NBTEditTest {
 		assertTrue(wolf.isAngry());
 		// sitting, cat type and collar end at the first click, whatever it is
 		type("nbt toggle pet sitting");
-		assertEquals(asList("§cNot a valid entity to toggle the sitting state of", "§aToggled entity sitting state"), rightClick(pig));
+		assertEquals(asList("§cNot a valid entity to toggle the sitting state of"), rightClick(pig));
 		type("nbt set cat type black_cat");
 		assertEquals(asList("§cThis command can only be used on an ocelot"), rightClick(wolf));
 		type("nbt set wolf collar color blue");
@@ -520,18 +527,28 @@ class NBTEditTest {
 		Wolf dog = new Wolf();
 		dog.setTamed(true);
 		type("nbt toggle wolf anger");
-		assertEquals(asList("§cCannot use this on a tamed wolf", "§aAnger state of wolf successfully changed"), rightClick(dog));
+		assertEquals(asList("§cCannot use this on a tamed wolf"), rightClick(dog));
 		assertFalse(dog.isAngry());
 	}
 
 	@Test
 	void tooFewWords() {
-		String internalError = "An internal error occurred while attempting to perform this command";
 		assertEquals(asList("Not long enough", NBT_USAGE), type("nbt"));
-		assertEquals(asList(internalError), type("nbt set"));
-		assertEquals(asList(internalError), type("nbt get"));
+		for (String line : asList("nbt get", "nbt set", "nbt add", "nbt add lore", "nbt list", "nbt get map", "nbt set playerhead owner", "nbt set entity name")) {
+			assertEquals(asList(NBT_USAGE), type(line), line);
+		}
+		hold(Material.IRON_SWORD, 0);
+		assertEquals(asList("There was no name provided, cannot name item."), type("nbt set name"));
+		assertEquals(asList("§cYou must provide the amount of uses as the durability values", NBT_USAGE), type("nbt set durability"));
+		assertEquals(asList("§cYou need to specify an age in ticks or, use a keyword (adult|baby)"), type("nbt set entity age"));
+		assertEquals(asList("§cYou must specify the cats type"), type("nbt set cat type"));
+		assertEquals(asList("§cYou must specify a valid color name"), type("nbt set wolf collar color"));
+		hold(Material.WRITTEN_BOOK, 0);
+		assertEquals(asList("§cyou must provide the authors name for this to work."), type("nbt set book author"));
 		hold(Material.FIREWORK, 0);
-		assertEquals(asList(internalError), type("fw add"));
+		for (String line : asList("fw add", "fw set", "fw get")) {
+			assertEquals(asList(FW_USAGE), type(line), line);
+		}
 		assertEquals(asList("§cCommand Usage: /nbt toggle <wolf|pet> <args>", NBT_USAGE), type("nbt toggle wolf"));
 	}
 }

@@ -41,12 +41,14 @@ public class ItemStack {
 		return meta != null;
 	}
 
-	/** A copy of the meta, or a new empty one of the kind this type takes; the stack keeps it only once set back. */
+	/** A copy of the meta, or a new empty one of the kind this type takes (none for AIR); the stack keeps it only once set back. */
 	public ItemMeta getItemMeta() {
 		if (meta != null) {
 			return meta.clone();
 		}
 		switch (type) {
+		case AIR:
+			return null;
 		case FIREWORK:
 			return new FireworkMeta();
 		case BOOK_AND_QUILL:

@@ -57,7 +57,7 @@ public class FWCommandHandler implements CommandExecutor {
 		    if(NBTEdit.debug) e.printStackTrace();
 			player.sendMessage(ChatColor.RED + " You must be holding a firework to perform this command!");
 		}
-		if (args[0].equalsIgnoreCase("add") && args[1].equalsIgnoreCase("star")) {
+		if (args[0].equalsIgnoreCase("add") && args.length > 1 && args[1].equalsIgnoreCase("star")) {
 			if(itemStack.getType() != Material.FIREWORK) {
 				player.sendMessage(ChatColor.RED + "You need a firework in your hand to do this!"
 						+ ChatColor.RESET);
@@ -118,6 +118,7 @@ public class FWCommandHandler implements CommandExecutor {
 					builder.withColor(DyeColor.valueOf(colors[2]).getFireworkColor());
 			}catch (Exception e){
 				player.sendMessage(ChatColor.RED + "You didn't enter a valid color");
+				return true;
 			}
 			
 			try {
@@ -138,7 +139,7 @@ public class FWCommandHandler implements CommandExecutor {
 			itemStack.setItemMeta(fwMeta);
 			return true;
 		}
-		if(args[0].equalsIgnoreCase("set")){
+		if(args[0].equalsIgnoreCase("set") && args.length > 1){
 			if(itemStack.getType() != Material.FIREWORK) {
 				player.sendMessage("You need to be holding a firework to do this!");
 			}
@@ -165,7 +166,7 @@ public class FWCommandHandler implements CommandExecutor {
 				return true;
 			}
 		}
-		if(args[0].equalsIgnoreCase("get")){
+		if(args[0].equalsIgnoreCase("get") && args.length > 1){
 			if (args[1].equalsIgnoreCase("colors")){
 				String strColors = "List of valid colors";
 				for (DyeColor dc: DyeColor.values() ) {

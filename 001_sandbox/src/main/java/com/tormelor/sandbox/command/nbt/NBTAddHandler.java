@@ -30,11 +30,12 @@ public class NBTAddHandler implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args){
         if(!(commandSender instanceof Player)) return false;
+        if(args.length < 2) return false;
 
         Player player = (Player) commandSender;
         ItemStack itemStackInHand = player.getItemInHand();
 
-        if(args[1].equalsIgnoreCase("lore")){
+        if(args[1].equalsIgnoreCase("lore") && args.length > 2){
             String color = "DARK_PURPLE"; //Default color
             //If the first lore arg starts with c: then remove it from being noted as lore
             if(StringUtil.startsWithIgnoreCase(NBTCommandHandler.COLOR_PREFIX,args[2])){
@@ -42,6 +43,10 @@ public class NBTAddHandler implements CommandExecutor {
                 args[2] = null;
             }
             ItemMeta itemMeta = itemStackInHand.getItemMeta();
+            if(itemMeta == null){
+                player.sendMessage(ChatColor.RED + "You must be holding an item for this to work.");
+                return true;
+            }
             List<String> loreList = new ArrayList<String>();
             //combine lore with existing lore (so they don't overwrite eachother)
             if(itemMeta.getLore() != null) loreList = itemMeta.getLore();

@@ -80,6 +80,10 @@ public class NBTCommandHandler implements CommandExecutor {
         if(args[0].equalsIgnoreCase("clearItem")){
             ItemStack itemStackInHand = player.getItemInHand();
             ItemMeta itemMeta = itemStackInHand.getItemMeta();
+            if(itemMeta == null){
+                player.sendMessage(ChatColor.RED + "You must be holding an item for this to work.");
+                return true;
+            }
             itemMeta.setLore(null);
             itemMeta.setDisplayName(null);
 
@@ -102,6 +106,7 @@ public class NBTCommandHandler implements CommandExecutor {
         }
 
         if(args[0].equalsIgnoreCase("list")){
+            if(args.length < 2) return false;
             if(args[1].equalsIgnoreCase("enchants")){
                 player.sendMessage(buildEnchantmentList());
                 return true;

@@ -36,6 +36,7 @@ public class NBTGetHandler implements CommandExecutor{
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args){
 
         if(!(commandSender instanceof Player)) return false;
+        if(args.length < 2) return false;
         Player player = (Player) commandSender;
 
         ItemStack itemStackInHand = player.getItemInHand();
@@ -85,7 +86,7 @@ public class NBTGetHandler implements CommandExecutor{
             }
         }
         //Map
-        if (args[1].equalsIgnoreCase("map")) {
+        if (args[1].equalsIgnoreCase("map") && args.length > 2) {
             // -------------------- MAP CENTER ---------------------- //
             if (args[2].equalsIgnoreCase("center")) {
                 if (itemStackInHand.getType() == Material.MAP) {

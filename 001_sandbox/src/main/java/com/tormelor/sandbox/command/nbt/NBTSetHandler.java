@@ -31,10 +31,11 @@ public class NBTSetHandler implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (sender instanceof Player == false) return false;
+		if (args.length < 2) return false;
 		Player player = (Player) sender;
 		ItemStack holdItem = player.getItemInHand();
 		if (args[1].equalsIgnoreCase("name")) {
-			if (args[2] == null) {
+			if (args.length < 3) {
 				player.sendMessage("There was no name provided, cannot name item.");
 				return true;
 			}
@@ -53,6 +54,10 @@ public class NBTSetHandler implements CommandExecutor {
 				// With no colour token the name is WHITE.
 				newItemName = ChatColor.valueOf(color) + StringUtil.assembleString(args);
 				ItemMeta holdItemMeta = holdItem.getItemMeta();
+				if (holdItemMeta == null) {
+					player.sendMessage(ChatColor.RED + "You must be holding an item for this to work.");
+					return true;
+				}
 				holdItemMeta.setDisplayName(newItemName);
 				holdItem.setItemMeta(holdItemMeta);
 				return true;
@@ -79,20 +84,20 @@ public class NBTSetHandler implements CommandExecutor {
 				rgbValues[0] = Integer.parseInt(args[3]);
 				rgbValues[1] = Integer.parseInt(args[4]);
 				rgbValues[2] = Integer.parseInt(args[5]);
+				// Color.fromRGB requires each component to be within 0 to 255.
+				leatherMeta.setColor(Color.fromRGB(rgbValues[0], rgbValues[1], rgbValues[2]));
 			}
 			catch (Exception x) {
 				player.sendMessage(ChatColor.RED + "You must enter three values denoting red green and blue, between 0-255 seperated by spaces.");
 				return true;
 			}
-			// Color.fromRGB requires each component to be within 0 to 255.
-			leatherMeta.setColor(Color.fromRGB(rgbValues[0], rgbValues[1], rgbValues[2]));
 			holdItem.setItemMeta(leatherMeta);
 			player.setItemInHand(holdItem);
 			player.sendMessage(ChatColor.GREEN + "Armor colored.");
 			return true;
 		}
 		else if (args[1].equalsIgnoreCase("durability")) {
-			if (args[2] == null) {
+			if (args.length < 3) {
 				player.sendMessage(ChatColor.RED + "You must provide the amount of uses as the durability values");
 				return false;
 			}
@@ -120,7 +125,7 @@ public class NBTSetHandler implements CommandExecutor {
 			}
 		}
 		else if(args[1].equalsIgnoreCase("playerhead")) {
-			if (args[2].equalsIgnoreCase("owner") && args[3] != null) {
+			if (args[2].equalsIgnoreCase("owner") && args.length > 3) {
 				if (holdItem.getType() != Material.SKULL_ITEM) { 
 					player.sendMessage(ChatColor.RED + "You must be holding a head item for this command to work.");
 					return true;
@@ -161,7 +166,7 @@ public class NBTSetHandler implements CommandExecutor {
 					player.sendMessage(ChatColor.RED + "Sorry only written books support this.");
 					return true;
 				}
-				if (args[3] == null) {
+				if (args.length < 4) {
 					player.sendMessage(ChatColor.RED + "you must provide the authors name for this to work.");
 					return true;
 				}

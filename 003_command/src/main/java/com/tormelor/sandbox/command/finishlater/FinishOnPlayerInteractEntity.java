@@ -135,6 +135,8 @@ public class FinishOnPlayerInteractEntity extends FinishOnEvent implements Liste
 				
 			}else{
 				p.sendMessage(ChatColor.RED + "Not a valid entity to toggle the sitting state of");
+				HandlerList.unregisterAll(this);
+				return;
 			}
 			
 			p.sendMessage(ChatColor.GREEN + "Toggled entity sitting state");
@@ -159,6 +161,8 @@ public class FinishOnPlayerInteractEntity extends FinishOnEvent implements Liste
 					
 				}else{
 					p.sendMessage(ChatColor.RED + "Cannot use this on a tamed wolf");
+					HandlerList.unregisterAll(this);
+					return;
 				}
 				
 				p.sendMessage(ChatColor.GREEN + "Anger state of wolf successfully changed");

@@ -106,6 +106,10 @@ public class NBTCommandHandler implements CommandExecutor {
 			// kept. The meta must be written back for the change to reach the stack.
 			ItemStack itemStackInHand = player.getItemInHand();
 			ItemMeta itemMeta = itemStackInHand.getItemMeta();
+			if(itemMeta == null){
+				player.sendMessage(ChatColor.RED + "You must be holding an item for this to work.");
+				return true;
+			}
 			itemMeta.setLore(null);
 			itemMeta.setDisplayName(null);
 			for(Enchantment e: Enchantment.values()){
@@ -132,7 +136,11 @@ public class NBTCommandHandler implements CommandExecutor {
 		/** Handle the list sub-command **/
 		else if(args[0].equalsIgnoreCase("list")){
 			
-			// Expects a second argument naming the list.
+			// Expects a second argument naming the list; without one the usage is shown.
+			if(args.length < 2){
+				return false;
+			}
+			
 			if(args[1].equalsIgnoreCase("enchants")){
 				player.sendMessage(buildEnchantmentList());
 				return true;

@@ -40,6 +40,10 @@ private Plugin plugin;
 			return false;
 		}
 
+		if(args.length < 2){
+			return false;
+		}
+
 		Player player = (Player)commandSender;
 
 		ItemStack itemStackInHand = player.getItemInHand();
@@ -49,7 +53,7 @@ private Plugin plugin;
 
 		if(args[1].equalsIgnoreCase("name")){ //Rename the item when you are holding it.
 
-			if(args[2] != null){
+			if(args.length > 2){
 
 				//Set the default color to white
 				String color = "WHITE";
@@ -71,6 +75,11 @@ private Plugin plugin;
 					final String newItemName = ChatColor.valueOf(color) + StringUtil.assembleString(args);
 
 					final ItemMeta itemMeta =  itemStackInHand.getItemMeta();
+
+					if(itemMeta == null){
+						player.sendMessage(ChatColor.RED + "You must be holding an item for this to work.");
+						return true;
+					}
 
 					//Finally set the custom name!
 					itemMeta.setDisplayName(newItemName);
@@ -114,14 +123,13 @@ private Plugin plugin;
 					rgb[0] = Integer.parseInt(args[3]);
 					rgb[1] = Integer.parseInt(args[4]);
 					rgb[2] = Integer.parseInt(args[5]);
+					// Color.fromRGB rejects components outside 0-255 with IllegalArgumentException,
+					// which the catch below answers.
+					leatherMeta.setColor(Color.fromRGB(rgb[0], rgb[1], rgb[2]));
 				}catch(Exception e){
 					player.sendMessage(ChatColor.RED + "You must enter three values denoting red green and blue, between 0-255 seperated by spaces.");
 					return true;
 				}
-
-				// Color.fromRGB rejects components outside 0-255 with IllegalArgumentException,
-				// and that call is outside the try above.
-				leatherMeta.setColor(Color.fromRGB(rgb[0], rgb[1], rgb[2]));
 
 				itemStackInHand.setItemMeta(leatherMeta);
 
@@ -139,7 +147,7 @@ private Plugin plugin;
 
 		} else if(args[1].equalsIgnoreCase("durability")){
 
-			if(args[2] == null){
+			if(args.length < 3){
 
 				player.sendMessage(ChatColor.RED + "You must provide the amount of uses as the durability values");
 				return false;
@@ -191,7 +199,7 @@ private Plugin plugin;
 		if(args[1].equalsIgnoreCase("playerhead")){
 
 			// The owner name is taken from args[3].
-			if(args[2].equalsIgnoreCase("owner") && args[3] != null){
+			if(args[2].equalsIgnoreCase("owner") && args.length > 3){
 
 				if(itemStackInHand.getType() != Material.SKULL_ITEM){
 
@@ -256,7 +264,7 @@ private Plugin plugin;
 					return true;
 				}
 				
-				if(args[3] == null){
+				if(args.length < 4){
 					player.sendMessage(ChatColor.RED + "you must provide the authors name for this to work.");
 					return true;
 				}
@@ -368,7 +376,7 @@ private Plugin plugin;
 			// The whole args array goes to the listener, which reads the name or age from args[3]
 			// onward. Each command registers its own listener and earlier pending ones are not
 			// removed, so one click can trigger several.
-			if(args[2].equalsIgnoreCase("name") && args[3] != null){
+			if(args[2].equalsIgnoreCase("name") && args.length > 3){
 				
 				FinishOnPlayerInteractEntity finishRename = new FinishOnPlayerInteractEntity(commandSender, label, args, FinishOnEventType.ENTITY_RENAME, this.plugin);
 				plugin.getServer().getPluginManager().registerEvents(finishRename, plugin);
@@ -379,7 +387,7 @@ private Plugin plugin;
 			
 			if(args[2].equalsIgnoreCase("age")){
 				
-				if(args[3] != null){
+				if(args.length > 3){
 					FinishOnPlayerInteractEntity finishAgeChange = new FinishOnPlayerInteractEntity(commandSender, label, args, FinishOnEventType.ENTITY_AGE_CHANGE, this.plugin);
 					plugin.getServer().getPluginManager().registerEvents(finishAgeChange, plugin);
 					player.sendMessage(ChatColor.GREEN + "Waiting for you to right click an age-able entity");
@@ -396,7 +404,7 @@ private Plugin plugin;
 		//Set the type of the ocelot that you are cliking
 		if(args[1].equalsIgnoreCase("cat") && args[2].equalsIgnoreCase("type")){
 			
-			if(args[3] != null){
+			if(args.length > 3){
 				FinishOnPlayerInteractEntity changeCatType = new FinishOnPlayerInteractEntity(commandSender, label, args, FinishOnEventType.CAT_TYPE_CHANGE, this.plugin);
 				plugin.getServer().getPluginManager().registerEvents(changeCatType, plugin);
 				player.sendMessage(ChatColor.GREEN + "Waiting for you to right click an ocelot");
@@ -412,7 +420,7 @@ private Plugin plugin;
 			// args[4] names the collar color that the listener sets.
 			if(args[2].equalsIgnoreCase("collar") && args[3].equalsIgnoreCase("color")){
 				
-				if(args[4] == null){
+				if(args.length < 5){
 					player.sendMessage(ChatColor.RED + "You must specify a valid color name");
 					return true;
 				}
