@@ -200,7 +200,7 @@ public class NBTCommandHandler implements CommandExecutor{
 					
 					player.getItemInHand().setItemMeta(iMeta);
 				}catch(Exception e) {
-					
+					player.sendMessage(ChatColor.RED + "That enchantment or level is not valid!");
 				}
 				return true;
 			}

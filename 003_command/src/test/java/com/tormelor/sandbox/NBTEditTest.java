@@ -426,7 +426,7 @@ class NBTEditTest {
 		hold(Material.IRON_SWORD, 0);
 		assertEquals(asList("§cThat color doe not exist!", NBT_USAGE), type("nbt set name c:PUCE Sword"));
 		assertEquals(asList("§cThat color does not exist!"), type("nbt add lore c:PUCE line"));
-		assertEquals(asList(), type("nbt add enchant SHARPNESS 2"));
+		assertEquals(asList("§cThat enchantment or level is not valid!"), type("nbt add enchant SHARPNESS 2"));
 		assertNull(held().getDisplayName());
 		assertEquals(asList(), held().getLore());
 		assertFalse(held().hasEnchants());

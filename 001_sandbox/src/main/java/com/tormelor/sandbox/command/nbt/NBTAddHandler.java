@@ -67,7 +67,8 @@ public class NBTAddHandler implements CommandExecutor {
                 int level = Integer.parseInt(args[3]);
                 itemMeta.addEnchant(e, level, true);
                 player.getItemInHand().setItemMeta(itemMeta);
-            }catch(Exception ignored){
+            }catch(Exception ex){
+                player.sendMessage(ChatColor.RED + "That enchantment or level is not valid!");
             }
             return true;
         }

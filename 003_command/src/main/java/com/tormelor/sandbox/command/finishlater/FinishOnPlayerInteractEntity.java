@@ -1,5 +1,8 @@
 package com.tormelor.sandbox.command.finishlater;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.bukkit.ChatColor;
 import org.bukkit.DyeColor;
 import org.bukkit.command.CommandSender;
@@ -23,9 +26,16 @@ public class FinishOnPlayerInteractEntity extends FinishOnEvent implements Liste
 	
 	private Plugin plugin;
 	
+	// The last listener made for each sender; a newer command ends the wait of the one before.
+	private static final Map<CommandSender, FinishOnPlayerInteractEntity> LAST = new HashMap<CommandSender, FinishOnPlayerInteractEntity>();
+	
 	public FinishOnPlayerInteractEntity(CommandSender sender, String label, String[] args, FinishOnEventType type, Plugin plugin){
 		super(sender, label, args, type);
 		this.plugin = plugin;
+		FinishOnPlayerInteractEntity earlier = LAST.put(sender, this);
+		if(earlier != null){
+			HandlerList.unregisterAll(earlier);
+		}
 	}
 	
 	@EventHandler

@@ -374,8 +374,8 @@ private Plugin plugin;
 		if(args[1].equalsIgnoreCase("entity")){
 			
 			// The whole args array goes to the listener, which reads the name or age from args[3]
-			// onward. Each command registers its own listener and earlier pending ones are not
-			// removed, so one click can trigger several.
+			// onward. Each command registers its own listener, which ends the sender's earlier
+			// pending one, so one click triggers only the last.
 			if(args[2].equalsIgnoreCase("name") && args.length > 3){
 				
 				FinishOnPlayerInteractEntity finishRename = new FinishOnPlayerInteractEntity(commandSender, label, args, FinishOnEventType.ENTITY_RENAME, this.plugin);
