@@ -192,11 +192,11 @@ public class NBTCommandHandler implements CommandExecutor{
 				try {
 					Enchantment ench = Enchantment.getByName(args[2].toUpperCase());
 					
-					int entCLevel = Integer.parseInt(args[3]);
+					int enchantLevel = Integer.parseInt(args[3]);
 					
 					
 					// Passing true lets levels go past the normal maximum for that enchantment.
-					iMeta.addEnchant(ench, entCLevel, true);
+					iMeta.addEnchant(ench, enchantLevel, true);
 					
 					player.getItemInHand().setItemMeta(iMeta);
 				}catch(Exception e) {

@@ -62,7 +62,7 @@ public class NBTSetHandler implements CommandExecutor {
 				holdItem.setItemMeta(holdItemMeta);
 				return true;
 			}
-			catch (Exception bandwagon) { player.sendMessage(ChatColor.RED + "That color doe not exist!"); return false; }
+			catch (Exception x) { player.sendMessage(ChatColor.RED + "That color doe not exist!"); return false; }
 
 		}
 		else if (args[1].equalsIgnoreCase("armor") && (args[2].equalsIgnoreCase("color") || args[2].equalsIgnoreCase("colour"))) {

@@ -88,7 +88,7 @@ private Plugin plugin;
 
 					return true;
 
-				} catch(Exception rE) {
+				} catch(Exception e) {
 
 					player.sendMessage(ChatColor.RED + "That color doe not exist!");
 					return false;
