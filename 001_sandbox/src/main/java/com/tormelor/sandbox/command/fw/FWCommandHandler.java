@@ -147,9 +147,9 @@ public class FWCommandHandler implements CommandExecutor {
 				int power = 1;
                 try {
                     power = Integer.parseInt(args[2]);
-                    if(power > 3){
+                    if(power > MAX_POWER){
                         player.sendMessage(ChatColor.RED + "Power set above 3 this will cause crashes! (changed power to 3)");
-                        power = 3;
+                        power = MAX_POWER;
                     }
                     if(power < 0) {
                         player.sendMessage(ChatColor.RED + "Cannot set power to below zero, values between 0 and 3 only.");
