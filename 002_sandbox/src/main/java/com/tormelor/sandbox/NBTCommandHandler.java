@@ -102,7 +102,7 @@ public class NBTCommandHandler implements CommandExecutor{
 				// These are floats so the division does not truncate. Example: max 250 with
 				// durability 50 prints 80.0.
 				float maxDur = item.getType().getMaxDurability();
-				float curDur = (float) item.getDurability();
+				float curDur = item.getDurability();
 				// A zero maximum is answered here, before the division that would otherwise yield
 				// NaN.
 				if(maxDur == 0) {
@@ -260,8 +260,7 @@ public class NBTCommandHandler implements CommandExecutor{
 	 */
 	private String assembleString(String[] args) {
 		// A null args[2] is replaced by the placeholder text before joining.
-		String aStr = (args[2] != null) ? args[2] : "FAIL2";
-		String newString = aStr;
+		String newString = (args[2] != null) ? args[2] : "FAIL2";
 		if(args.length > 3) {
 			for(int i = 3; i < args.length; i++) {
 				newString = newString + " " + args[i];

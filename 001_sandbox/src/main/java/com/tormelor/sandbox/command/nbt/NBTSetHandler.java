@@ -77,8 +77,7 @@ public class NBTSetHandler implements CommandExecutor {
 				player.sendMessage(ChatColor.RED + "command format /nbt set armor color <r> <g> <b>");
 				return true;
 			}
-			ItemMeta  meta = holdItem.getItemMeta();
-			LeatherArmorMeta leatherMeta = (LeatherArmorMeta) meta;
+			LeatherArmorMeta leatherMeta = (LeatherArmorMeta) holdItem.getItemMeta();
 			int[] rgbValues = {0,0,0};
 			try {
 				rgbValues[0] = Integer.parseInt(args[3]);

@@ -42,8 +42,8 @@ public class FinishOnPlayerInteractEntity extends FinishOnEvent implements Liste
 	public void onEvent(PlayerInteractEntityEvent playerInteractEvent){
 		
 		// Every player's interactions reach this handler, so events from anyone but the sender are
-		// ignored. The sender must be a Player or the cast throws.
-		if(!playerInteractEvent.getPlayer().equals((Player)super.getSender())){
+		// ignored.
+		if(!playerInteractEvent.getPlayer().equals(super.getSender())){
 			return;
 		}
 		
@@ -213,8 +213,6 @@ public class FinishOnPlayerInteractEntity extends FinishOnEvent implements Liste
 		if(super.getType() == FinishOnEventType.WOLF_COLLAR_COLOR){
 			
 			if(entity instanceof Wolf){
-				
-				int[] rgbColor = {0, 0, 0};
 				
 				try{
 					DyeColor collarColor = DyeColor.valueOf(this.getArgs()[4].toUpperCase());

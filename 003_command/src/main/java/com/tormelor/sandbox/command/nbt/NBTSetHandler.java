@@ -112,9 +112,7 @@ private Plugin plugin;
 					return true;
 				}
 
-				ItemMeta itemMeta = itemStackInHand.getItemMeta();
-
-				LeatherArmorMeta leatherMeta = (LeatherArmorMeta)itemMeta;
+				LeatherArmorMeta leatherMeta = (LeatherArmorMeta)itemStackInHand.getItemMeta();
 
 				int[] rgb = {0, 0, 0};
 
@@ -185,8 +183,7 @@ private Plugin plugin;
 
 			}else if(dur <= maxDur){
 
-				maxDur -= dur;
-				short actualDur = (short)(maxDur);
+				short actualDur = (short)(maxDur - dur);
 
 				itemStackInHand.setDurability(actualDur);
 				return true;
